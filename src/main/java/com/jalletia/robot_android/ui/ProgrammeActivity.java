@@ -254,6 +254,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        BluetoothUtils.getInstance(MyApplication.getInstance(), 0).setRobotBleListener(this);
         if (gradeWindow == null) {
             gradeWindow = new GradeWindow(this, 90);
         }
