@@ -1,0 +1,69 @@
+package com.jalletia.robot_android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jalletia.robot_android.Host;
+import com.jalletia.robot_android.MyApplication;
+import com.jalletia.robot_android.R;
+import com.jalletia.robot_android.bean.ActionBean;
+import com.jalletia.robot_android.bean.DaoSession;
+import com.jalletia.robot_android.bean.DemoMusicBean;
+import com.jalletia.robot_android.service.InitSongService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+    private final Host host = new Host();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void countdownOpensTheMenuAndFirstRunSeedsTheSongs() throws Exception {
+        StartActivity start = host.open(StartActivity.class);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
+        assertEquals(InitSongService.class.getName(), service.getComponent().getClassName());
+
+        Host.idleFor(1000);
+        assertEquals("4s", ((TextView) start.findViewById(R.id.time_t)).getText().toString());
+        assertNull(shadowOf(start).getNextStartedActivity());
+        Host.idleFor(5000);
+        assertEquals(SplashActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(start.isFinishing());
+
+        host.runStartedServices();
+        DaoSession db = MyApplication.getInstance().getDaoSession();
+        List<DemoMusicBean> songs = db.getDemoMusicBeanDao().loadAll();
+        assertEquals(5, songs.size());
+        assertEquals(Host.SONG_MS, songs.get(0).getDuration());
+        List<ActionBean> actions = db.getActionBeanDao().loadAll();
+        assertEquals(4 + 4 + 3 + 3 + 5, actions.size());
+    }
+
+    @Test
+    public void skipOpensTheMenuAndASecondStartSeedsNothing() {
+        host.open(StartActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        StartActivity again = host.open(StartActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+
+        again.findViewById(R.id.skip_t).performClick();
+        assertEquals(SplashActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+}
