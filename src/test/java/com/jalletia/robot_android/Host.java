@@ -144,6 +144,8 @@ public class Host {
     }
 
     public void close() {
+        // ButterKnife's click debouncing is re-armed by a posted runnable.
+        idle();
         for (int i = screens.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = screens.get(i);
             if (!controller.get().isDestroyed()) {
