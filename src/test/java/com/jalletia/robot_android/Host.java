@@ -1,5 +1,6 @@
 package com.jalletia.robot_android;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeoutException;
@@ -141,6 +143,19 @@ public class Host {
     /** The last bytes the app wrote to the robot, or null. */
     public byte[] written() {
         return gatt == null ? null : shadowOf(gatt).getLatestWrittenBytes();
+    }
+
+    /** The one frame of the last package written to the robot, after checking its header. */
+    public byte[] writtenFrame() {
+        byte[] bytes = written();
+        assertArrayEquals(new byte[]{(byte) 0xAA, 0x55, 0x32, 1}, Arrays.copyOf(bytes, 4));
+        return Arrays.copyOfRange(bytes, 4, 13);
+    }
+
+    /** The frame of an action: the same action for body, hand and foot, breath 2/2. */
+    public static byte[] frame(int action, int count, int speed, int eyes, int eyesMode) {
+        return new byte[]{(byte) action, (byte) action, (byte) action, (byte) count, (byte) speed, (byte) eyes,
+                (byte) eyesMode, 2, 2};
     }
 
     public void close() {
