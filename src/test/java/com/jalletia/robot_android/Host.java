@@ -152,6 +152,11 @@ public class Host {
         return Arrays.copyOfRange(bytes, 4, 13);
     }
 
+    /** Waits until the last package written to the robot holds this frame. */
+    public void awaitFrame(byte[] frame) throws Exception {
+        await(() -> written() != null && Arrays.equals(frame, Arrays.copyOfRange(written(), 4, 13)));
+    }
+
     /** The frame of an action: the same action for body, hand and foot, breath 2/2. */
     public static byte[] frame(int action, int count, int speed, int eyes, int eyesMode) {
         return new byte[]{(byte) action, (byte) action, (byte) action, (byte) count, (byte) speed, (byte) eyes,

@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
-
 @RunWith(RobolectricTestRunner.class)
 public class MusicActivityTest {
     private final Host host = new Host();
@@ -52,10 +50,6 @@ public class MusicActivityTest {
         return music.listV.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
     }
 
-    private void awaitFrame(byte[] frame) throws Exception {
-        Host.await(() -> Arrays.equals(frame, Arrays.copyOfRange(host.written(), 4, 13)));
-    }
-
     @Test
     public void playDancesEachActionAsTheSongReachesItAndStopPauses() throws Exception {
         openConnected();
@@ -67,9 +61,9 @@ public class MusicActivityTest {
         assertEquals(View.VISIBLE, row(0, R.id.stop_bt).getVisibility());
         assertEquals(View.GONE, row(0, R.id.play_bt).getVisibility());
         Host.idleFor(6000);
-        awaitFrame(frame(106, 8, 2, 1, 4));
+        host.awaitFrame(frame(106, 8, 2, 1, 4));
         Host.idleFor(6000);
-        awaitFrame(frame(115, 8, 0, 5, 4));
+        host.awaitFrame(frame(115, 8, 0, 5, 4));
 
         row(0, R.id.stop_bt).performClick();
         assertArrayEquals(frame(0x4D, 8, 0, 1, 4), host.writtenFrame());
