@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -235,5 +238,43 @@ public class ProgrammeActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         assertTrue(editor.isFinishing());
         assertEquals(1, MyApplication.getInstance().getDaoSession().getActionBeanDao().count());
+    }
+
+    /** The text of the last toast, which utilcodex's ToastUtils shows in a view of its own. */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void guardsTellWhatIsMissingFirst() throws Exception {
+        addLocalSong("Morning Song", "/sdcard/Music/morning.ogg");
+        openConnected();
+        for (View control : new View[]{editor.ivPlay, editor.ivTime, editor.ivSave, editor.ivSpeed, editor.ivAction}) {
+            click(control);
+            assertEquals("Please choose a song first", toast());
+        }
+        pickSong(0);
+        click(editor.ivTime);
+        assertEquals("Please add an action first", toast());
+        addBodyAction(0);
+        click(editor.ivPlay);
+        assertEquals("Please add an action and record its time first", toast());
+        record(1000);
+        click(editor.ivEyes);
+        assertEquals("This action is recorded: add a new action first", toast());
+        click(editor.ivPlay);
+        click(editor.ivAction);
+        assertEquals("Stop the music before choosing an action", toast());
+    }
+
+    @Test
+    public void noActionFitsInTheLastFiveMillisecondsOfTheSong() throws Exception {
+        saveSong("Evening", 0, Host.SONG_MS - 5);
+        openConnected();
+        click(item(editor.recycleviewMusic, 0));
+        addBodyAction(0);
+        assertEquals("The song has no time left for another action", toast());
+        assertEquals(1, editor.recycleviewAction.getAdapter().getItemCount());
     }
 }
