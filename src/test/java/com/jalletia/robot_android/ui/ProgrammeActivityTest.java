@@ -248,8 +248,12 @@ public class ProgrammeActivityTest {
 
     @Test
     public void guardsTellWhatIsMissingFirst() throws Exception {
-        addLocalSong("Morning Song", "/sdcard/Music/morning.ogg");
         openConnected();
+        click(editor.ivMusic);
+        assertEquals("暂无本地音乐", toast());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.rv_list).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+        addLocalSong("Morning Song", "/sdcard/Music/morning.ogg");
         for (View control : new View[]{editor.ivPlay, editor.ivTime, editor.ivSave, editor.ivSpeed, editor.ivAction}) {
             click(control);
             assertEquals("Please choose a song first", toast());
