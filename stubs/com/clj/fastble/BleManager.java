@@ -83,10 +83,15 @@ public class BleManager {
     }
 
     /**
-     * Connects and discovers the device's services; success is reported only after both.
+     * Connects and discovers the device's services; success is reported only after both. A
+     * device whose link is up is reported connected at once.
      */
     public void connect(BleDevice bleDevice, BleGattCallback callback) {
         String mac = bleDevice.getMac();
+        if (gatts.containsKey(mac)) {
+            callback.onConnectSuccess(devices.get(mac), gatts.get(mac), BluetoothGatt.GATT_SUCCESS);
+            return;
+        }
         BluetoothGatt gatt = bleDevice.getDevice().connectGatt(context, false, new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
@@ -96,9 +101,9 @@ public class BleManager {
                     }
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     gatt.close();
-                    boolean wasUp = devices.remove(mac) != null;
-                    gatts.remove(mac);
-                    if (wasUp) {
+                    if (gatts.get(mac) == gatt) {
+                        gatts.remove(mac);
+                        devices.remove(mac);
                         callback.onDisConnected(bleDevice, gatt, status);
                     } else {
                         callback.onConnectFail(bleDevice);
