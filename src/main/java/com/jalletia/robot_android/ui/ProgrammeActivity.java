@@ -179,7 +179,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
             96f, 96.1f, 96.2f, 96.3f, 96.4f, 96.5f, 96.6f, 96.7f, 96.8f, 96.9f,
             97f, 97.1f, 97.2f, 97.3f, 97.4f, 97.5f, 97.6f, 97.7f, 97.8f, 97.9f,
             98f, 98.1f, 98.2f, 98.3f, 98.4f, 98.5f, 98.6f, 98.7f, 98.8f, 98.9f,
-            99f, 99.1f, 99.2f, 95.3f, 95.4f, 99.5f, 99.6f, 99.7f, 99.8f, 99.9f};
+            99f, 99.1f, 99.2f, 99.3f, 99.4f, 99.5f, 99.6f, 99.7f, 99.8f, 99.9f};
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -1141,8 +1141,8 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
 
         ImageView IV_LIGHT = view.findViewById(R.id.iv_light);
         // The light button's tag is fixed when the popup opens and decides in the listener whether
-        // blink mode is set.
-        if (eyes == 20) {
+        // blink mode is set: while blinking it offers the steady light.
+        if (eyeMode == 0x14) {
             IV_LIGHT.setTag("light");
             IV_LIGHT.setImageResource(R.drawable.ic_p_light);
         } else {

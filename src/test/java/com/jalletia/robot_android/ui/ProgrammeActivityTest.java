@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -280,5 +281,25 @@ public class ProgrammeActivityTest {
         addBodyAction(0);
         assertEquals("The song has no time left for another action", toast());
         assertEquals(1, editor.recycleviewAction.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theLightButtonSwitchesBetweenBlinkingAndSteady() throws Exception {
+        addLocalSong("Morning Song", "/sdcard/Music/morning.ogg");
+        openConnected();
+        pickSong(0);
+        addBodyAction(0);
+        click(editor.ivEyes);
+        ImageView light = popup().findViewById(R.id.iv_light);
+        assertEquals(R.drawable.ic_p_blink, shadowOf(light.getDrawable()).getCreatedFromResId());
+        click(light);
+        assertArrayEquals(frame(0x4D, 8, 2, 1, 0x14), host.writtenFrame());
+
+        click(editor.ivEyes);
+        light = popup().findViewById(R.id.iv_light);
+        assertEquals(R.drawable.ic_p_light, shadowOf(light.getDrawable()).getCreatedFromResId());
+        click(light);
+        assertArrayEquals(frame(0x4D, 8, 2, 1, 0), host.writtenFrame());
+        assertEquals(0, row(0).getEyesMode());
     }
 }
