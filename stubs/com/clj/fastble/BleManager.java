@@ -135,20 +135,19 @@ public class BleManager {
         }
     }
 
-    public boolean write(BleDevice bleDevice, String serviceUuid, String characteristicUuid, byte[] data) {
+    public void write(BleDevice bleDevice, String serviceUuid, String characteristicUuid, byte[] data) {
         BluetoothGattCharacteristic characteristic = characteristic(bleDevice, serviceUuid, characteristicUuid);
-        if (characteristic == null) {
-            return false;
+        if (characteristic != null) {
+            characteristic.setValue(data);
+            gatts.get(bleDevice.getMac()).writeCharacteristic(characteristic);
         }
-        characteristic.setValue(data);
-        return gatts.get(bleDevice.getMac()).writeCharacteristic(characteristic);
     }
 
-    public boolean notify(BleDevice bleDevice, String serviceUuid, String characteristicUuid, BleNotifyCallback callback) {
+    public void notify(BleDevice bleDevice, String serviceUuid, String characteristicUuid, BleNotifyCallback callback) {
         BluetoothGattCharacteristic characteristic = characteristic(bleDevice, serviceUuid, characteristicUuid);
         BluetoothGatt gatt = gatts.get(bleDevice.getMac());
         if (characteristic == null || !gatt.setCharacteristicNotification(characteristic, true)) {
-            return false;
+            return;
         }
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CONFIG);
         if (descriptor != null) {
@@ -156,7 +155,6 @@ public class BleManager {
             gatt.writeDescriptor(descriptor);
         }
         notifyCallbacks.put(bleDevice.getMac() + characteristic.getUuid(), callback);
-        return true;
     }
 
     private BluetoothGattCharacteristic characteristic(BleDevice bleDevice, String serviceUuid, String characteristicUuid) {

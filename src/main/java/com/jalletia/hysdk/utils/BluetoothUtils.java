@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.callback.BleGattCallback;
@@ -119,7 +118,6 @@ public class BluetoothUtils {
     }
 
     private void report(int status) {
-        LogUtils.d("robot link status " + status);
         mainHandler.post(() -> {
             EventBus.getDefault().post(new BlueStatusMessage(status));
             if (robotBleListener != null) {

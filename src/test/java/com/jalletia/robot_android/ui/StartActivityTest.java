@@ -12,6 +12,7 @@ import com.jalletia.robot_android.Host;
 import com.jalletia.robot_android.MyApplication;
 import com.jalletia.robot_android.R;
 import com.jalletia.robot_android.bean.ActionBean;
+import com.jalletia.robot_android.bean.ActionBeanDao;
 import com.jalletia.robot_android.bean.DaoSession;
 import com.jalletia.robot_android.bean.DemoMusicBean;
 import com.jalletia.robot_android.service.InitSongService;
@@ -34,7 +35,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void countdownOpensTheMenuAndFirstRunSeedsTheSongs() throws Exception {
+    public void countdownOpensTheMenuAndAFirstRunStartsTheSeeding() {
         StartActivity start = host.open(StartActivity.class);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
         assertEquals(InitSongService.class.getName(), service.getComponent().getClassName());
@@ -45,14 +46,24 @@ public class StartActivityTest {
         Host.idleFor(5000);
         assertEquals(SplashActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
+    }
 
+    @Test
+    public void seedingStoresTheFiveSongsAndTheirActionsThenStops() throws Exception {
+        host.open(StartActivity.class);
         host.runStartedServices();
         DaoSession db = MyApplication.getInstance().getDaoSession();
         List<DemoMusicBean> songs = db.getDemoMusicBeanDao().loadAll();
         assertEquals(5, songs.size());
+        assertEquals("Twinkle Twinkle Little Star", songs.get(0).getName());
         assertEquals(Host.SONG_MS, songs.get(0).getDuration());
-        List<ActionBean> actions = db.getActionBeanDao().loadAll();
-        assertEquals(4 + 4 + 3 + 3 + 5, actions.size());
+        int[] actions = {4, 3, 4, 3, 5};
+        for (int i = 0; i < songs.size(); i++) {
+            List<ActionBean> dance = db.getActionBeanDao().queryBuilder()
+                    .where(ActionBeanDao.Properties.Name.eq(songs.get(i).getName())).list();
+            assertEquals(actions[i], dance.size());
+            assertEquals(Host.SONG_MS, dance.get(dance.size() - 1).getEndTime());
+        }
     }
 
     @Test
