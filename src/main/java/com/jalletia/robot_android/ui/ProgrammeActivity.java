@@ -219,6 +219,8 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 // A position of 0 means playback has not moved since the seek to 0 in playing(),
                 // so no action is matched yet.
                 if (curPosition == 0) return;
+                // Once index has moved past the last action, ticks still queued send nothing.
+                if (actionBeans.size() <= index) return;
                 //如果符合规定位置的时间
                 ActionBean bean = actionBeans.get(index);
                 // Walks actionBeans in order with index. An action's command is sent once, when
@@ -229,7 +231,6 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 if (curPosition - bean.getStartTime() > 100) {
 
                     if (curPosition > bean.getEndTime()) {
-                        if (actionBeans.size() <= index) return;
                         index++;
                         isExecute = false;
                     } else if (!isExecute) {

@@ -32,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -301,5 +303,20 @@ public class ProgrammeActivityTest {
         click(light);
         assertArrayEquals(frame(0x4D, 8, 2, 1, 0), host.writtenFrame());
         assertEquals(0, row(0).getEyesMode());
+    }
+
+    @Test
+    public void ticksQueuedPastTheLastActionAreDropped() throws Exception {
+        saveSong("Evening", 0, 2000);
+        openConnected();
+        click(item(editor.recycleviewMusic, 0));
+        click(editor.ivPlay);
+        Host.idleFor(200);
+        host.awaitFrame(frame(11, 8, 2, 3, 0));
+        // the play-back thread reports the end several times before the screen gets to it
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2000));
+        Thread.sleep(400);
+        Host.idle();
+        assertEquals(1, editor.recycleviewAction.getAdapter().getItemCount());
     }
 }
