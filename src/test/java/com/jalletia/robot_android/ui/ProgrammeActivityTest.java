@@ -104,7 +104,14 @@ public class ProgrammeActivityTest {
     private void record(long ms) {
         click(editor.ivTime);
         Host.idleFor(ms);
-        click(editor.ivTime);
+        stopRecording();
+        Host.idle();
+    }
+
+    /** Taps the record button a moment after the play-back thread's last tick. */
+    private void stopRecording() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+        editor.ivTime.performClick();
     }
 
     @Test
@@ -125,8 +132,9 @@ public class ProgrammeActivityTest {
         assertArrayEquals(frame(action, 0xFF, 3, 7, 0), host.writtenFrame());
         host.robotSends(new byte[]{(byte) 0xAA, 0x55, 0x32, 1, (byte) action, 3});
         Host.idleFor(3000);
-        click(editor.ivTime);
+        stopRecording();
         assertArrayEquals(new byte[]{(byte) 0xAA, 0x55, 12, 0, 12}, host.written());
+        Host.idle();
 
         click(editor.ivSave);
         DaoSession db = MyApplication.getInstance().getDaoSession();
@@ -270,7 +278,8 @@ public class ProgrammeActivityTest {
         record(1000);
         click(editor.ivEyes);
         assertEquals("This action is recorded: add a new action first", toast());
-        click(editor.ivPlay);
+        addBodyAction(1);
+        click(editor.ivTime);
         click(editor.ivAction);
         assertEquals("Stop the music before choosing an action", toast());
     }
