@@ -18,17 +18,6 @@ public class DemoMusicBean {
      */
     private boolean isPlaying;
 
-    public DemoMusicBean(Long id, String name, int duration, String saveDuration, String path) {
-        this.id = id;
-        this.name = name;
-        this.duration = duration;
-        this.saveDuration = saveDuration;
-        this.path = path;
-    }
-
-    public DemoMusicBean() {
-    }
-
     public Long getId() {
         return this.id;
     }
