@@ -35,9 +35,8 @@ public class BleManager {
 
     private Application context;
     private ScanCallback scanCallback;
-    /** Devices whose link is up, by address. */
-    private final Map<String, BleDevice> devices = new LinkedHashMap<>();
-    private final Map<String, BluetoothGatt> gatts = new HashMap<>();
+    /** The links that are up, by address. */
+    private final Map<String, BluetoothGatt> gatts = new LinkedHashMap<>();
     /** Notification callbacks, by address and characteristic. */
     private final Map<String, BleNotifyCallback> notifyCallbacks = new HashMap<>();
 
@@ -89,7 +88,7 @@ public class BleManager {
     public void connect(BleDevice bleDevice, BleGattCallback callback) {
         String mac = bleDevice.getMac();
         if (gatts.containsKey(mac)) {
-            callback.onConnectSuccess(devices.get(mac), gatts.get(mac), BluetoothGatt.GATT_SUCCESS);
+            callback.onConnectSuccess(bleDevice, gatts.get(mac), BluetoothGatt.GATT_SUCCESS);
             return;
         }
         BluetoothGatt gatt = bleDevice.getDevice().connectGatt(context, false, new BluetoothGattCallback() {
@@ -103,7 +102,6 @@ public class BleManager {
                     gatt.close();
                     if (gatts.get(mac) == gatt) {
                         gatts.remove(mac);
-                        devices.remove(mac);
                         callback.onDisConnected(bleDevice, gatt, status);
                     } else {
                         callback.onConnectFail(bleDevice);
@@ -114,7 +112,6 @@ public class BleManager {
             @Override
             public void onServicesDiscovered(BluetoothGatt gatt, int status) {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
-                    devices.put(mac, bleDevice);
                     gatts.put(mac, gatt);
                     callback.onConnectSuccess(bleDevice, gatt, status);
                 } else {
@@ -165,11 +162,15 @@ public class BleManager {
 
     /** Never null. */
     public List<BleDevice> getAllConnectedDevice() {
-        return new ArrayList<>(devices.values());
+        List<BleDevice> devices = new ArrayList<>();
+        for (BluetoothGatt gatt : gatts.values()) {
+            devices.add(new BleDevice(gatt.getDevice()));
+        }
+        return devices;
     }
 
     public boolean isConnected(BleDevice bleDevice) {
-        return bleDevice != null && devices.containsKey(bleDevice.getMac());
+        return bleDevice != null && gatts.containsKey(bleDevice.getMac());
     }
 
     /** The link's end is reported to the connect callback. */
