@@ -38,6 +38,8 @@ public class HandActionAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         }
         if (gifDrawable != null) {
             gif.setImageDrawable(gifDrawable);
+            // A recycled row may have been hidden for an earlier item.
+            gif.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the view's space in the row.
             gif.setVisibility(View.INVISIBLE);

@@ -37,6 +37,8 @@ public class ProgrammeActionAdapter extends BaseQuickAdapter<ActionBean, BaseVie
         }
         if (gifDrawable != null) {
             gif.setImageDrawable(gifDrawable);
+            // A recycled row may have been hidden for an earlier item.
+            gif.setVisibility(View.VISIBLE);
         } else {
             gif.setVisibility(View.INVISIBLE);
         }

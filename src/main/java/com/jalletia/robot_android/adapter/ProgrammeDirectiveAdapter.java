@@ -36,6 +36,8 @@ public class ProgrammeDirectiveAdapter extends BaseQuickAdapter<DirectiveBean, B
         }
         if (gifDrawable != null) {
             gif.setImageDrawable(gifDrawable);
+            // A recycled row may have been hidden for an earlier item.
+            gif.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE, not GONE, so the row keeps its size.
             gif.setVisibility(View.INVISIBLE);

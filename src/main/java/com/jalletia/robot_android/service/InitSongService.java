@@ -89,6 +89,7 @@ public class InitSongService extends Service {
         try {
             tlsMplayer.setDataSource(tlsAFD.getFileDescriptor(),
                     tlsAFD.getStartOffset(),tlsAFD.getLength());
+            tlsMplayer.prepare();
             // The player keeps its own handle to the data, so the descriptor can be closed as soon
             // as setDataSource returns.
             tlsAFD.close();
@@ -101,6 +102,7 @@ public class InitSongService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        tlsMplayer.release();
 
         //拔萝卜
         MediaPlayer prMplayer = new MediaPlayer();
@@ -108,6 +110,7 @@ public class InitSongService extends Service {
         try {
             prMplayer.setDataSource(prAFD.getFileDescriptor(),
                     prAFD.getStartOffset(),prAFD.getLength());
+            prMplayer.prepare();
             prAFD.close();
             Song song = new Song();
             song.setName(getResources().getString(R.string.pulling_the_radish));
@@ -117,6 +120,7 @@ public class InitSongService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        prMplayer.release();
 
         //抓泥鳅
         MediaPlayer cloachMplayer = new MediaPlayer();
@@ -124,6 +128,7 @@ public class InitSongService extends Service {
         try {
             cloachMplayer.setDataSource(cloachAFD.getFileDescriptor(),
                     cloachAFD.getStartOffset(),cloachAFD.getLength());
+            cloachMplayer.prepare();
             cloachAFD.close();
             Song song = new Song();
             song.setName(getResources().getString(R.string.catch_a_loach));
@@ -133,6 +138,7 @@ public class InitSongService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cloachMplayer.release();
 
         //两只老虎
         MediaPlayer ttMplayer = new MediaPlayer();
@@ -140,6 +146,7 @@ public class InitSongService extends Service {
         try {
             ttMplayer.setDataSource(ttAFD.getFileDescriptor(),
                     ttAFD.getStartOffset(),ttAFD.getLength());
+            ttMplayer.prepare();
             ttAFD.close();
             Song song = new Song();
             song.setName(getResources().getString(R.string.two_tigers));
@@ -149,6 +156,7 @@ public class InitSongService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        ttMplayer.release();
 
         //白龙马
         MediaPlayer wdhMplayer = new MediaPlayer();
@@ -156,6 +164,7 @@ public class InitSongService extends Service {
         try {
             wdhMplayer.setDataSource(wdhAFD.getFileDescriptor(),
                     wdhAFD.getStartOffset(),wdhAFD.getLength());
+            wdhMplayer.prepare();
             wdhAFD.close();
             Song song = new Song();
             song.setName(getResources().getString(R.string.white_dragon_horse));
@@ -165,6 +174,7 @@ public class InitSongService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        wdhMplayer.release();
 
         // One row is inserted per song that made it into the list. An empty list inserts nothing.
         for (Song song :songList){
@@ -217,6 +227,7 @@ public class InitSongService extends Service {
             // then throws, and the catch below runs before any row is added.
             MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.twinkle_twinkle_little_star);
             int musicDuration = mediaPlayer.getDuration();
+            mediaPlayer.release();
             // Four rows by index in 6000 ms steps: i=0 gets 0 and 6000, i=1 gets 6000 and 12000,
             // i=2 gets 12000 and 18000. The last row runs from 18000 to the track end.
             for (int i = 0 ; i<4; i++){
@@ -309,6 +320,7 @@ public class InitSongService extends Service {
         try {
             MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.catch_a_loach);
             int musicDuration = mediaPlayer.getDuration();
+            mediaPlayer.release();
             // Same layout in 5000 ms steps: rows at 0, 5000 and 10000, then a last row from 15000
             // to the track end.
             for (int i = 0 ; i<4; i++){
@@ -393,6 +405,7 @@ public class InitSongService extends Service {
         try {
             MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.pulling_the_radish);
             int musicDuration = mediaPlayer.getDuration();
+            mediaPlayer.release();
             // Three rows here: 0 to 5000, 5000 to 10000, then 10000 to the track end.
             for (int i = 0 ; i<3; i++){
                 if (i==0){
@@ -458,6 +471,7 @@ public class InitSongService extends Service {
         try {
             MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.two_tigers);
             int musicDuration = mediaPlayer.getDuration();
+            mediaPlayer.release();
             // Same three-row split as the radish song: 0 to 5000, 5000 to 10000, then 10000 to the
             // end.
             for (int i = 0 ; i<3; i++){
@@ -523,6 +537,7 @@ public class InitSongService extends Service {
         try {
             MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.white_dragon_horse);
             int musicDuration = mediaPlayer.getDuration();
+            mediaPlayer.release();
             // Five rows in 10000 ms steps start at 0, 10000, 20000 and 30000, then 40000 to the
             // track end. The remainder is only positive when the track runs past 40000 ms.
             for (int i = 0 ; i<5; i++){

@@ -310,13 +310,15 @@ public class MusicActivity extends BaseActivity {
 
         mediaPlayer.start();
         //用handler来发送
-        new Thread(new PlayMusicThread()).start();
+        playThread = new Thread(new PlayMusicThread());
+        playThread.start();
     }
 
     private void pauseMusic() {
 
         // Clearing isPlaying ends the poll thread's loop. currentPlayMusicBean is left as is.
         isPlaying = false;
+        endPlayThread();
 
 
         // Same fixed frame the handler sends before each next action, with the comment there
@@ -361,7 +363,24 @@ public class MusicActivity extends BaseActivity {
         }
     }
 
-    private boolean isPlaying = false;
+    private volatile boolean isPlaying = false;
+    private Thread playThread;
+
+    /**
+     * Waits for the poll thread to end once isPlaying is cleared, and drops the positions it
+     * queued, so none reaches the next song or a released player.
+     */
+    private void endPlayThread() {
+        if (playThread == null) return;
+        playThread.interrupt();
+        try {
+            playThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        playThread = null;
+        mHandler.removeMessages(UPDATE_MEDIA_PLAYER_STATE_MSG);
+    }
 
     /**
      * Posts the playback position to the main thread every 100 ms until isPlaying is false or the
@@ -571,6 +590,7 @@ public class MusicActivity extends BaseActivity {
         // Stops the poll loop before the player is released. The stop frame is sent only when the
         // stored Bluetooth status is 1.
         isPlaying = false;
+        endPlayThread();
         if (((Integer) SharedPreferencesUtils.getBtStatus(MusicActivity.this, 0)) == 1) {
             sendCommand((byte)0x4d , (byte) 0x08);
 

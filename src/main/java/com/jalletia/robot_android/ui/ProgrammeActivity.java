@@ -129,7 +129,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
     private int presentionCount;//进度数
     private int curActionPos;
     private int curMusicTime = 0;//当前播放时间
-    private boolean isPlaying = false;//是否正在播放
+    private volatile boolean isPlaying = false;//是否正在播放
 
     private PopupWindow popSpeed;
     private PopupWindow popEyes;
@@ -143,9 +143,9 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
     private int eyeMode;
     private int action;
 
-    private boolean hasSendCmd;
-    private boolean hasPlaySendCmd;
-    private int sendCmdType;
+    private volatile boolean hasSendCmd;
+    private volatile boolean hasPlaySendCmd;
+    private volatile int sendCmdType;
     /**
      * Polling period of PlayMusicThread in milliseconds.
      */
@@ -273,6 +273,9 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
             if (actionBeans.size() != 0 && saveActionStatus) {
                 showIsSaveDialog(false);
                 return;
+            }
+            if (isPlaying) {
+                playing();
             }
             SaveSong saveSong = saveMusics.get(position);
             // Actions belong to a song only through its name.
@@ -852,7 +855,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
             return;
         }
         curActionBean = actionBeans.get(actionBeans.size() - 1);
-        if (curActionBean.getDuration() == 0) {
+        if (!isPlaying && curActionBean.getDuration() == 0) {
             ToastUtils.showShort(getString(R.string.please_add_cmd_2));
             return;
         }
@@ -1364,6 +1367,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isPlaying = false;
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }

@@ -92,7 +92,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Counts down 6000 ms in 1000 ms ticks. l/1000 truncates, so l = 5990 shows "5s".
-        // Navigation happens in onTick once less than one second remains; onFinish does nothing.
+        // Navigation happens in onTick once less than one second remains, or in onFinish where the
+        // platform skips that last tick; whichever comes first finishes this activity.
         timer=new CountDownTimer(6000,1000) {
             @Override
             public void onTick(long l) {
@@ -108,7 +109,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFinish() {
-
+                if (!isFinishing()) {
+                    startActivity(new Intent(StartActivity.this, SplashActivity.class));
+                    StartActivity.this.finish();
+                }
             }
         }.start();
     }

@@ -309,12 +309,13 @@ public class DrawableStyleUtils {
      */
     public Drawable getTextBorderStyle(int topColor,int bottomColor,int leftExcess,int rightExcess,int topExcess,int bottomExcess) {
         ShapeDrawable shapeDrawable = new ShapeDrawable();
-        shapeDrawable.setColorFilter(new PorterDuffColorFilter(bottomColor, PorterDuff.Mode.DST));
+        shapeDrawable.setColorFilter(new PorterDuffColorFilter(bottomColor, PorterDuff.Mode.SRC_IN));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(topColor);
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{shapeDrawable, gradientDrawable});
-        // Insets are in pixels and apply to layer 0 only; layer 1 fills the full bounds.
-        layerDrawable.setLayerInset(0, leftExcess, topExcess, rightExcess, bottomExcess);
+        // Insets are in pixels and apply to layer 1 only; layer 0 fills the full bounds, so the
+        // bottom colour shows as a border of those widths around the top colour.
+        layerDrawable.setLayerInset(1, leftExcess, topExcess, rightExcess, bottomExcess);
         return layerDrawable;
     }
 

@@ -317,12 +317,14 @@ public abstract class BaseViewHolder<T>extends RecyclerView.Adapter<RecyclerView
                 if (_this.isAll) view.setActivated(true);
                 _this.view = holder.itemView;
 
-                // pos is fixed at bind time. If the list has since shrunk, for example to 3 items
-                // with pos 5, activation still changes but no target or callback follows.
-                if(_this.list.size()<=pos){return;}
-                _this.optionTarget = _this.list.get(pos);
+                // The position is read at click time, since items inserted or removed before this
+                // row move it without a rebind. A row whose item is gone (NO_POSITION) or lies past
+                // the list changes activation only; no target or callback follows.
+                int at = holder.getBindingAdapterPosition();
+                if(at<0||_this.list.size()<=at){return;}
+                _this.optionTarget = _this.list.get(at);
                 if (_this.il == null) return;
-                _this.il.itemClick(view, _this.optionTarget, _this.isAll, pos);
+                _this.il.itemClick(view, _this.optionTarget, _this.isAll, at);
             });
         }
     }

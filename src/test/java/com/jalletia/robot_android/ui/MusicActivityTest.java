@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class MusicActivityTest {
     private final Host host = new Host();
@@ -44,6 +46,13 @@ public class MusicActivityTest {
         music = host.open(MusicActivity.class);
         music.listV.measure(0, 0);
         music.listV.layout(0, 0, 320, 400);
+    }
+
+    /** The threads that poll the song's position. */
+    private static long pollers() {
+        String poller = MusicActivity.class.getName() + "$PlayMusicThread";
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> Arrays.stream(thread.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().equals(poller))).count();
     }
 
     private View row(int i, int id) {
@@ -76,6 +85,7 @@ public class MusicActivityTest {
         openConnected();
         row(0, R.id.play_bt).performClick();
         row(2, R.id.play_bt).performClick();
+        assertEquals(1, pollers());
         assertEquals(View.VISIBLE, row(0, R.id.play_bt).getVisibility());
         assertEquals(View.GONE, row(0, R.id.stop_bt).getVisibility());
         assertEquals(View.VISIBLE, row(2, R.id.stop_bt).getVisibility());

@@ -208,6 +208,19 @@ public class ProgrammeActivityTest {
         assertEquals("", editor.tvMusicName.getText().toString());
     }
 
+    @Test
+    public void aRecordedRowPlaysAloneAndStopsAtItsEndWhileTheLastActionIsOpen() throws Exception {
+        saveSong("Evening", 0, 2000);
+        openConnected();
+        click(item(editor.recycleviewMusic, 0));
+        addBodyAction(0);
+        click(item(editor.recycleviewAction, 0).findViewById(R.id.iv_play));
+        assertArrayEquals(frame(11, 8, 2, 3, 0), host.writtenFrame());
+        Host.idleFor(2000);
+        Host.await(() -> playIcon() == R.drawable.ic_p_bf);
+        assertEquals(0x4D, host.writtenFrame()[0]);
+    }
+
     private ActionBean row(int position) {
         return ((com.jalletia.robot_android.adapter.ProgrammeActionAdapter) editor.recycleviewAction.getAdapter()).getItem(position);
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.jalletia.robot_android.Host;
@@ -22,7 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +53,35 @@ public class StartActivityTest {
         Host.idleFor(5000);
         assertEquals(SplashActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
+        Host.idleFor(1000);
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 
     @Test
+    public void whereThePlatformSkipsTheLastSubSecondTickTheEndOfTheCountdownOpensTheMenu() throws Exception {
+        StartActivity start = host.open(StartActivity.class);
+        Field field = StartActivity.class.getDeclaredField("timer");
+        field.setAccessible(true);
+        CountDownTimer timer = (CountDownTimer) field.get(start);
+        timer.cancel();
+        timer.onTick(1000);
+        timer.onFinish();
+        assertEquals(SplashActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
+    /** A player that, like a real one, knows no duration before it is prepared. */
+    @Implements(MediaPlayer.class)
+    public static class UnpreparedPlayer extends ShadowMediaPlayer {
+        @Implementation
+        @Override
+        protected int getDuration() {
+            return getState() == State.IDLE || getState() == State.INITIALIZED ? 0 : super.getDuration();
+        }
+    }
+
+    @Test
+    @Config(shadows = UnpreparedPlayer.class)
     public void seedingStoresTheFiveSongsAndTheirActionsThenStops() throws Exception {
         host.open(StartActivity.class);
         host.runStartedServices();
