@@ -549,8 +549,8 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
     }
 
 
-    @OnClick({2131230866, 2131231049, 2131231044, 2131231050, 2131230881, 2131230868, 2131230863, 2131230874,
-            2131230888, 2131230883, 2131230889, 2131230887})
+    @OnClick({R.id.iv_back, R.id.tv_time, R.id.tv_music_name, R.id.tv_total_time, R.id.iv_music, R.id.iv_bluetooth,
+            R.id.iv_action, R.id.iv_eyes, R.id.iv_speed, R.id.iv_play, R.id.iv_time, R.id.iv_save})
     public void onViewClicked(View view) {
         clearAllPop();
         switch (view.getId()) {
