@@ -54,12 +54,11 @@ public class TipBtNotConnectDialog extends Dialog {
             // Touching outside does not close it. The back key still does, since setCancelable is
             // never changed.
             dialog.setCanceledOnTouchOutside(false);
-            final TipBtNotConnectDialog finalDialog = dialog;
 
-            findView(finalDialog);
-            initView(finalDialog);
+            findView(dialog);
+            initView(dialog);
 
-            return finalDialog;
+            return dialog;
         }
 
 

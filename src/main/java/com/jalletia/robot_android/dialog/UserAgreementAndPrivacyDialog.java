@@ -70,12 +70,11 @@ public class UserAgreementAndPrivacyDialog extends Dialog {
             // Outside touches are ignored. The back key still cancels it without calling any
             // listener method.
             dialog.setCanceledOnTouchOutside(false);
-            final UserAgreementAndPrivacyDialog finalDialog = dialog;
 
-            findView(finalDialog);
-            initView(finalDialog);
+            findView(dialog);
+            initView(dialog);
 
-            return finalDialog;
+            return dialog;
         }
 
 

@@ -98,7 +98,6 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                     new Handler().postDelayed(() -> {
                         // This check only feeds the log; the connect uses the broadcast device.
                         boolean b = activity.checkConnectDevice();
-                        String bleDeviceJson = SPUtils.getInstance().getString("BLEDevice");
                         LogUtils.d("ACTION_ACL_CONNECTED:  " + (b ? "已经有蓝牙设备连接 " : "无蓝牙设备连接"));
                         Log.e("initBlue===", "设备已连接");
                         activity.initBlue(device);

@@ -72,8 +72,6 @@ import java.util.Set;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import pl.droidsonroids.gif.GifImageView;
-
 public class ProgrammeActivity extends BaseActivity implements RobotBleListener {
 
     @BindView(R.id.iv_back)
@@ -341,7 +339,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 if (isPlaying) {
                     playing();
                 }
-                GifImageView gifImageView = (GifImageView) adapter.getViewByPosition(position, R.id.iv_gif);
+                View gifImageView = adapter.getViewByPosition(position, R.id.iv_gif);
                 clearAllPop();
                 curActionPos = position;
                 showActionEditPopWindow(gifImageView);
@@ -558,8 +556,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 onBackPressed();
                 break;
             case R.id.iv_save://保存
-                int curBtstatus1 = (Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0);
-                if (curBtstatus1 != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
                     showBtNotConnectedDialog();
                     return;
                 }
@@ -570,8 +567,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 saveAction();
                 break;
             case R.id.iv_time://计时
-                int curBtstatus2 = (Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0);
-                if (curBtstatus2 != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
                     showBtNotConnectedDialog();
                     return;
                 }
@@ -586,16 +582,14 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 presentation();
                 break;
             case R.id.iv_music://选择本地音乐
-                int curBtstatus5 = (Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0);
-                if (curBtstatus5 != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
                     showBtNotConnectedDialog();
                     return;
                 }
                 showMusicDialog();
                 break;
             case R.id.iv_play://播放音乐
-                int curBtstatus6 = (Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0);
-                if (curBtstatus6 != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
                     showBtNotConnectedDialog();
                     return;
                 }
@@ -606,8 +600,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 playing();
                 break;
             case R.id.iv_speed://速度
-                int curBtstatus7 = (Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0);
-                if (curBtstatus7 != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
                     showBtNotConnectedDialog();
                     return;
                 }
@@ -633,8 +626,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 showSpeedPopWindow();
                 break;
             case R.id.iv_eyes://眼睛 颜色
-                int curBtstatus8 = (Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0);
-                if (curBtstatus8 != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
                     showBtNotConnectedDialog();
                     return;
                 }
@@ -658,8 +650,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
 
                 break;
             case R.id.iv_action://动作
-                int curBtstatus9 = (Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0);
-                if (curBtstatus9 != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
                     showBtNotConnectedDialog();
                     return;
                 }

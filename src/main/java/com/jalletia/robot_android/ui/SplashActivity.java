@@ -96,9 +96,7 @@ public class SplashActivity extends BaseActivity {
         if (TextUtils.isEmpty(versionName)) {
             versionNameT.setText("");
         } else {
-            String version;
-            version = getResources().getString(R.string.version_name1) + versionName;
-            versionNameT.setText(version);
+            versionNameT.setText(getResources().getString(R.string.version_name1) + versionName);
         }
         requirePermission();
         // A missing key counts as first install. Only onAgree writes false, so declining shows the

@@ -307,24 +307,23 @@ public abstract class BaseViewHolder<T>extends RecyclerView.Adapter<RecyclerView
         set(holder, pos);
         // Click handling is attached only when isItemClick is true.
         if (this.isItemClick) {
-            BaseViewHolder<T> _this = this;
             holder.itemView.setOnClickListener(view -> {
                 // Single selection: the previous view is deactivated and the clicked one toggled.
                 // In isAll mode it is forced back on.
-                if (_this.view != null && _this.view != view)
-                    _this.view.setActivated(false);
+                if (this.view != null && this.view != view)
+                    this.view.setActivated(false);
                 view.setActivated(!view.isActivated());
-                if (_this.isAll) view.setActivated(true);
-                _this.view = holder.itemView;
+                if (this.isAll) view.setActivated(true);
+                this.view = holder.itemView;
 
                 // The position is read at click time, since items inserted or removed before this
                 // row move it without a rebind. A row whose item is gone (NO_POSITION) or lies past
                 // the list changes activation only; no target or callback follows.
                 int at = holder.getBindingAdapterPosition();
-                if(at<0||_this.list.size()<=at){return;}
-                _this.optionTarget = _this.list.get(at);
-                if (_this.il == null) return;
-                _this.il.itemClick(view, _this.optionTarget, _this.isAll, at);
+                if(at<0||this.list.size()<=at){return;}
+                this.optionTarget = this.list.get(at);
+                if (this.il == null) return;
+                this.il.itemClick(view, this.optionTarget, this.isAll, at);
             });
         }
     }

@@ -64,7 +64,7 @@ public class MusicListDialog extends Dialog {
         // Binding must follow setContentView so that rv_list exists. A missing view throws.
         ButterKnife.bind(this);
         // Full height, width fitted to content, docked to the right edge.
-        android.view.WindowManager.LayoutParams layoutParams = getWindow().getAttributes();//得到属性
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();//得到属性
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT; //高度设置
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT; //宽度设置
         layoutParams.gravity = Gravity.RIGHT;//可设置dialog的位置

@@ -47,7 +47,7 @@ public class SaveActionTipsDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_p_save);
         ButterKnife.bind(this);
-        android.view.WindowManager.LayoutParams layoutParams = getWindow().getAttributes();//得到属性
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();//得到属性
         layoutParams.height= ViewGroup.LayoutParams.WRAP_CONTENT; //高度设置
         layoutParams.width= ViewGroup.LayoutParams.WRAP_CONTENT; //宽度设置
         layoutParams.gravity= Gravity.CENTER;
