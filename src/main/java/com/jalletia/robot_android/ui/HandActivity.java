@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.LogUtils;
 import com.jalletia.hysdk.data.DataPackage;
 import com.jalletia.hysdk.entity.BlueStatusMessage;
+import com.jalletia.hysdk.utils.RobotBleListener;
 import com.jalletia.robot_android.Constants;
 import com.jalletia.robot_android.LightMode;
 import com.jalletia.robot_android.MyApplication;
@@ -70,10 +71,10 @@ public class HandActivity extends BaseActivity implements View.OnTouchListener {
      * defEyesValue is the LightMode step shown on the icon. defEyes and defEyesMode are the values
      * actually sent, and onViewClicked derives them from it.
      */
-    private int defEyesValue = 1;
+    private int defEyesValue = LightMode.Blue;
     private int defEyes = 1;
     private int defEyesMode = 0;
-    private int defSpeed = 3;
+    private int defSpeed = SpeedMode.Slow;
 
     /**
      * Paging keeps this at 0, 12 or 24, giving three pages of 12. randomAction therefore needs at
@@ -102,7 +103,7 @@ public class HandActivity extends BaseActivity implements View.OnTouchListener {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Commands go out only when the stored Bluetooth status is 1; otherwise the
             // not-connected dialog is shown.
-            if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == 1) {
+            if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == RobotBleListener.ConnectStatusSuccess) {
                 // Each entry is a decimal string. Byte.parseByte throws NumberFormatException for
                 // text or values outside -128..127.
                 byte actionData = Byte.parseByte(datas.get(position));
@@ -153,7 +154,7 @@ public class HandActivity extends BaseActivity implements View.OnTouchListener {
         // Every pad sends 0x4D/0x08 on release when connected, then resets its icon. iv_ok sends
         // nothing on press, so release is its only command.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == 1) {
+            if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == RobotBleListener.ConnectStatusSuccess) {
                 sendCommand((byte) 0x4D, (byte) 0x08);
             } else {
                 showBtNotConnectedDialog();
@@ -184,7 +185,7 @@ public class HandActivity extends BaseActivity implements View.OnTouchListener {
                     LogUtils.d("不知道什么指令");
                     break;
                 case R.id.iv_left:
-                    if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == 1) {
+                    if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == RobotBleListener.ConnectStatusSuccess) {
                         // The second byte -1 is sent as 0xFF. One command goes out per press, not
                         // one per frame while held.
                         sendCommand((byte) 0x03, (byte) -1);
@@ -194,7 +195,7 @@ public class HandActivity extends BaseActivity implements View.OnTouchListener {
                     ((ImageView) v).setImageResource(R.mipmap.ic_left_select);
                     break;
                 case R.id.iv_up:
-                    if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == 1) {
+                    if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == RobotBleListener.ConnectStatusSuccess) {
                         sendCommand((byte) 0x01, (byte) -1);
                     } else {
                         showBtNotConnectedDialog();
@@ -202,7 +203,7 @@ public class HandActivity extends BaseActivity implements View.OnTouchListener {
                     ((ImageView) v).setImageResource(R.mipmap.ic_up_select);
                     break;
                 case R.id.iv_down:
-                    if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == 1) {
+                    if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == RobotBleListener.ConnectStatusSuccess) {
                         sendCommand((byte) 0x02, (byte) -1);
                     } else {
                         showBtNotConnectedDialog();
@@ -210,7 +211,7 @@ public class HandActivity extends BaseActivity implements View.OnTouchListener {
                     ((ImageView) v).setImageResource(R.mipmap.ic_down_select);
                     break;
                 case R.id.iv_right:
-                    if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == 1) {
+                    if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == RobotBleListener.ConnectStatusSuccess) {
                         sendCommand((byte) 0x04, (byte) -1);
                     } else {
                         showBtNotConnectedDialog();
@@ -244,7 +245,7 @@ public class HandActivity extends BaseActivity implements View.OnTouchListener {
                 finish();
                 break;
             case R.id.iv_speed:
-                if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == 1) {
+                if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == RobotBleListener.ConnectStatusSuccess) {
                     defSpeed = SpeedMode.toNext(defSpeed);
                     ivSpeed.setImageResource(SpeedMode.handMode2Res(defSpeed));
                     // Resent right after the change so the new speed takes effect without another
@@ -255,7 +256,7 @@ public class HandActivity extends BaseActivity implements View.OnTouchListener {
                 }
                 break;
             case R.id.iv_eyes:
-                if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == 1) {
+                if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == RobotBleListener.ConnectStatusSuccess) {
 
                     defEyesValue = LightMode.toNext(defEyesValue);
                     // Examples: value 0 sends mode 0 and eyes 1; value 20 sends mode 4 and eyes 1;
@@ -263,8 +264,8 @@ public class HandActivity extends BaseActivity implements View.OnTouchListener {
                     if (defEyesValue == 0) {
                         defEyesMode = 0;
                         defEyes = 1;
-                    } else if (defEyesValue == 20) {
-                        defEyesMode = 4;
+                    } else if (defEyesValue == LightMode.Blink_2) {
+                        defEyesMode = LightMode.Blink_2_Value;
                         defEyes = 1;
                     } else {
                         defEyes = defEyesValue;
@@ -334,14 +335,14 @@ public class HandActivity extends BaseActivity implements View.OnTouchListener {
         int status = message.getStatus();
         // Status -1 and 0 show the same icon, and 1 shows ic_bluetooth_3. Any other value leaves
         // the icon unchanged.
-        if (status == -1) {
+        if (status == RobotBleListener.ConnectStatusBreak) {
             LogUtils.d("blueStautsChange: -------------break");
             //切换
             ivBluetooth.setImageResource(R.mipmap.ic_bluetooth_1);
-        } else if (status == 1) {
+        } else if (status == RobotBleListener.ConnectStatusSuccess) {
             LogUtils.d("blueStautsChange: -------------success");
             ivBluetooth.setImageResource(R.mipmap.ic_bluetooth_3);
-        } else if (status == 0) {
+        } else if (status == RobotBleListener.ConnectStatusFail) {
             LogUtils.d("blueStautsChange: -------------fail");
             ivBluetooth.setImageResource(R.mipmap.ic_bluetooth_1);
         }
@@ -373,7 +374,7 @@ public class HandActivity extends BaseActivity implements View.OnTouchListener {
     protected void onDestroy() {
         super.onDestroy();
         // When leaving while connected, 0x4D/0x08 is sent once more.
-        if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == 1) {
+        if ((int) SharedPreferencesUtils.getBtStatus(HandActivity.this, 0) == RobotBleListener.ConnectStatusSuccess) {
             sendCommand((byte) 0x4D, (byte) 0x08);
         }
     }

@@ -28,6 +28,7 @@ import com.jalletia.hysdk.data.DataPackage;
 import com.jalletia.hysdk.entity.BlueStatusMessage;
 import com.jalletia.hysdk.utils.BluetoothUtils;
 import com.jalletia.hysdk.utils.ByteUtils;
+import com.jalletia.hysdk.utils.RobotBleListener;
 import com.jalletia.robot_android.MyApplication;
 import com.jalletia.robot_android.R;
 import com.jalletia.robot_android.adapter.DemoMusicListAdapter;
@@ -96,7 +97,7 @@ public class MusicActivity extends BaseActivity {
                 public void onPlay(DemoMusicBean demoMusicBean, View playV, View stopV) {
                     // Play only acts when the stored Bluetooth status is 1. Otherwise it shows the
                     // not-connected dialog.
-                    if (((Integer) SharedPreferencesUtils.getBtStatus(MusicActivity.this, 0)) == 1) {
+                    if (((Integer) SharedPreferencesUtils.getBtStatus(MusicActivity.this, 0)) == RobotBleListener.ConnectStatusSuccess) {
                         if (currentPlayMusicBean == null) {
                             playMusic(demoMusicBean);
                             playV.setVisibility(View.GONE);
@@ -126,7 +127,7 @@ public class MusicActivity extends BaseActivity {
 
                 @Override
                 public void onStop(DemoMusicBean demoMusicBean, View playV, View stopV) {
-                    if (((Integer) SharedPreferencesUtils.getBtStatus(MusicActivity.this, 0)) == 1) {
+                    if (((Integer) SharedPreferencesUtils.getBtStatus(MusicActivity.this, 0)) == RobotBleListener.ConnectStatusSuccess) {
                         // Stop does nothing when no song is current. Clearing currentPlayMusicBean
                         // makes the next play take the fresh-start branch.
                         if (currentPlayMusicBean != null) {
@@ -397,7 +398,7 @@ public class MusicActivity extends BaseActivity {
                 message.obj = currentPosition;
                 mHandler.sendMessage(message);
                 try {
-                    Thread.sleep(100);
+                    Thread.sleep(THR_PLAY_FRAME);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -480,13 +481,13 @@ public class MusicActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(BlueStatusMessage msg) {
         super.onEventMainThread(msg);
-        if (msg.getStatus() == -1) {
+        if (msg.getStatus() == RobotBleListener.ConnectStatusBreak) {
             LogUtils.d("blueStautsChange: -------------" + "break");
 
-        } else if (msg.getStatus() == 1) {
+        } else if (msg.getStatus() == RobotBleListener.ConnectStatusSuccess) {
             LogUtils.d("blueStautsChange: -------------" + "success");
 
-        } else if (msg.getStatus() == 0) {
+        } else if (msg.getStatus() == RobotBleListener.ConnectStatusFail) {
             LogUtils.d("blueStautsChange: -------------" + "fail");
 
         }
@@ -591,7 +592,7 @@ public class MusicActivity extends BaseActivity {
         // stored Bluetooth status is 1.
         isPlaying = false;
         endPlayThread();
-        if (((Integer) SharedPreferencesUtils.getBtStatus(MusicActivity.this, 0)) == 1) {
+        if (((Integer) SharedPreferencesUtils.getBtStatus(MusicActivity.this, 0)) == RobotBleListener.ConnectStatusSuccess) {
             sendCommand((byte)0x4d , (byte) 0x08);
 
         }

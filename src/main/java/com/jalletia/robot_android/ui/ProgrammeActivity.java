@@ -45,8 +45,10 @@ import com.jalletia.hysdk.utils.ByteUtils;
 import com.jalletia.hysdk.utils.LocalMusicUtils;
 import com.jalletia.hysdk.utils.RobotBleListener;
 import com.jalletia.robot_android.Constants;
+import com.jalletia.robot_android.LightMode;
 import com.jalletia.robot_android.MyApplication;
 import com.jalletia.robot_android.R;
+import com.jalletia.robot_android.SpeedMode;
 import com.jalletia.robot_android.adapter.ProgrammeActionAdapter;
 import com.jalletia.robot_android.adapter.ProgrammeDirectiveAdapter;
 import com.jalletia.robot_android.adapter.ProgrammeMusicAdapter;
@@ -330,7 +332,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 // A status of 1 is treated as connected throughout this screen; any other value
                 // shows the not-connected dialog.
                 int curStatus = (Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0);
-                if (curStatus != 1) {
+                if (curStatus != ConnectStatusSuccess) {
                     showBtNotConnectedDialog();
                     return;
                 }
@@ -347,7 +349,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
         });
         actionAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int curStatus = (Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0);
-            if (curStatus != 1) {
+            if (curStatus != ConnectStatusSuccess) {
                 showBtNotConnectedDialog();
                 return;
             }
@@ -556,7 +558,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 onBackPressed();
                 break;
             case R.id.iv_save://保存
-                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != ConnectStatusSuccess) {
                     showBtNotConnectedDialog();
                     return;
                 }
@@ -567,7 +569,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 saveAction();
                 break;
             case R.id.iv_time://计时
-                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != ConnectStatusSuccess) {
                     showBtNotConnectedDialog();
                     return;
                 }
@@ -582,14 +584,14 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 presentation();
                 break;
             case R.id.iv_music://选择本地音乐
-                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != ConnectStatusSuccess) {
                     showBtNotConnectedDialog();
                     return;
                 }
                 showMusicDialog();
                 break;
             case R.id.iv_play://播放音乐
-                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != ConnectStatusSuccess) {
                     showBtNotConnectedDialog();
                     return;
                 }
@@ -600,7 +602,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 playing();
                 break;
             case R.id.iv_speed://速度
-                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != ConnectStatusSuccess) {
                     showBtNotConnectedDialog();
                     return;
                 }
@@ -626,7 +628,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 showSpeedPopWindow();
                 break;
             case R.id.iv_eyes://眼睛 颜色
-                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != ConnectStatusSuccess) {
                     showBtNotConnectedDialog();
                     return;
                 }
@@ -650,7 +652,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
 
                 break;
             case R.id.iv_action://动作
-                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != 1) {
+                if ((Integer) SharedPreferencesUtils.getBtStatus(ProgrammeActivity.this, 0) != ConnectStatusSuccess) {
                     showBtNotConnectedDialog();
                     return;
                 }
@@ -1137,7 +1139,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
         ImageView IV_LIGHT = view.findViewById(R.id.iv_light);
         // The light button's tag is fixed when the popup opens and decides in the listener whether
         // blink mode is set: while blinking it offers the steady light.
-        if (eyeMode == 0x14) {
+        if (eyeMode == LightMode.Blink_2) {
             IV_LIGHT.setTag("light");
             IV_LIGHT.setImageResource(R.drawable.ic_p_light);
         } else {
@@ -1184,17 +1186,17 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
         eyeMode = 0;
         switch (v.getId()) {
             case R.id.iv_1:
-                speed = 3;
+                speed = SpeedMode.Slow;
                 break;
             case R.id.iv_2:
-                speed = 2;
+                speed = SpeedMode.Middle;
                 break;
             case R.id.iv_3:
-                speed = 1;
+                speed = SpeedMode.Quick;
                 break;
             case R.id.iv_light:
                 if (v.getTag().equals("blink")) {
-                    eyeMode = 0x14;
+                    eyeMode = LightMode.Blink_2;
                     eyes = 1;
                 } else {
                     eyeMode = 0;
@@ -1202,25 +1204,25 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
                 }
                 break;
             case R.id.iv_blue:
-                eyes = 1;
+                eyes = LightMode.Blue;
                 break;
             case R.id.iv_drakblue:
-                eyes = 2;
+                eyes = LightMode.DrakBlue;
                 break;
             case R.id.iv_green:
-                eyes = 3;
+                eyes = LightMode.Green;
                 break;
             case R.id.iv_purple:
-                eyes = 6;
+                eyes = LightMode.Purple;
                 break;
             case R.id.iv_red:
-                eyes = 5;
+                eyes = LightMode.Red;
                 break;
             case R.id.iv_white:
-                eyes = 7;
+                eyes = LightMode.White;
                 break;
             case R.id.iv_yellow:
-                eyes = 4;
+                eyes = LightMode.Yellow;
                 break;
             // Edit drops the chosen action and all later ones, then re-adds the same action and
             // image as a fresh open action at the end. Its timing and every following action must
@@ -1288,12 +1290,12 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
         // Resets the shared speed, eyes and eyeMode so the next sendCommand(byte, byte) and the
         // option listener use the defaults that match the new action.
         saveActionStatus = true;
-        speed = 2;
-        eyes = 7;
+        speed = SpeedMode.Middle;
+        eyes = LightMode.White;
         eyeMode = 4;
         ActionBean actionBean =
                 new ActionBean(null, tvMusicName.getText().toString(), 0, startime, 0, saveSong.getPath(), action,
-                        7, 4, 2, res, actionBeans.size(), 0x0ff, true);
+                        LightMode.White, 4, SpeedMode.Middle, res, actionBeans.size(), 0x0ff, true);
         actionBeans.add(actionBean);
         // Clearing curActionBean makes playMusic return early, and blueValueChange skips writing a
         // tab count, until a current action is chosen again.
@@ -1478,13 +1480,13 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
         super.onEventMainThread(stauts);
         int btStatus = stauts.getStatus();
         LogUtils.d("onEventMainThread: -------------------");
-        if (btStatus == -1) {
+        if (btStatus == ConnectStatusBreak) {
             LogUtils.d("blueStautsChange: -------------break");
             ivBluetooth.setImageResource(R.mipmap.ic_bluetooth_1);
-        } else if (btStatus == 1) {
+        } else if (btStatus == ConnectStatusSuccess) {
             LogUtils.d("blueStautsChange: -------------success");
             ivBluetooth.setImageResource(R.mipmap.ic_bluetooth_3);
-        } else if (btStatus == 0) {
+        } else if (btStatus == ConnectStatusFail) {
             LogUtils.d("blueStautsChange: -------------fail");
             ivBluetooth.setImageResource(R.mipmap.ic_bluetooth_1);
         }
@@ -1493,13 +1495,13 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
     @Override
     public void blueStautsChange(int stauts) {
 
-        if (stauts == -1) {
+        if (stauts == ConnectStatusBreak) {
             LogUtils.d("blueStautsChange: -------------break");
             ivBluetooth.setImageResource(R.drawable.ic_p_bluetooth1);
-        } else if (stauts == 1) {
+        } else if (stauts == ConnectStatusSuccess) {
             LogUtils.d("blueStautsChange: -------------success");
             ivBluetooth.setImageResource(R.drawable.ic_p_bluetooth3);
-        } else if (stauts == 0) {
+        } else if (stauts == ConnectStatusFail) {
             LogUtils.d("blueStautsChange: -------------fail");
             ivBluetooth.setImageResource(R.drawable.ic_p_bluetooth1);
         }

@@ -32,6 +32,7 @@ import com.clj.fastble.data.BleDevice;
 import com.google.gson.Gson;
 import com.jalletia.hysdk.entity.BlueStatusMessage;
 import com.jalletia.hysdk.utils.BluetoothUtils;
+import com.jalletia.hysdk.utils.RobotBleListener;
 import com.jalletia.robot_android.MyApplication;
 import com.jalletia.robot_android.R;
 import com.jalletia.robot_android.dialog.UserAgreementAndPrivacyDialog;
@@ -286,13 +287,13 @@ public class SplashActivity extends BaseActivity {
         super.onEventMainThread(message);
         int status = message.getStatus();
         LogUtils.d("onEventMainThread: -------------------");
-        if (status == -1) {
+        if (status == RobotBleListener.ConnectStatusBreak) {
             LogUtils.d("blueStautsChange: -------------break");
             ivBluetooth.setImageResource(R.mipmap.ic_bluetooth_1);
-        } else if (status == 1) {
+        } else if (status == RobotBleListener.ConnectStatusSuccess) {
             LogUtils.d("blueStautsChange: -------------success");
             ivBluetooth.setImageResource(R.mipmap.ic_bluetooth_3);
-        } else if (status == 0) {
+        } else if (status == RobotBleListener.ConnectStatusFail) {
             LogUtils.d("blueStautsChange: -------------fail");
             ivBluetooth.setImageResource(R.mipmap.ic_bluetooth_1);
         }
