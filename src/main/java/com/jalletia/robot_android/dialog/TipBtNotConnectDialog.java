@@ -73,7 +73,7 @@ public class TipBtNotConnectDialog extends Dialog {
 
         private void initView(TipBtNotConnectDialog dialog){
             if (dialogLl != null) {
-                dialogLl.setBackground(DrawableStyleUtils.crean().angleBorderStyle(new DrawableStyleUtils.Bundle()
+                dialogLl.setBackground(DrawableStyleUtils.getInstance().angleBorderStyle(new DrawableStyleUtils.Bundle()
                         .setAngle(45f)
                         .setFillStringColor("#c1d6d7")
                         .setStoreWidth(2)
@@ -82,7 +82,7 @@ public class TipBtNotConnectDialog extends Dialog {
             }
 
             if (confirmT != null) {
-                confirmT.setBackground(DrawableStyleUtils.crean().angleBorderStyle(new DrawableStyleUtils.Bundle()
+                confirmT.setBackground(DrawableStyleUtils.getInstance().angleBorderStyle(new DrawableStyleUtils.Bundle()
                         .setAngle(20f)
                         .setFillStringColor("#2165ae")
                         .setFrontFillStringColor("#2165ae")

@@ -46,7 +46,7 @@ public class UserAgreementAndPrivacyDialog extends Dialog {
         /**
          * May stay null. All three buttons then do nothing when clicked.
          */
-        private OptionResultListener ul;
+        private OptionResultListener listener;
         private TextView    notAgreeT;
         private TextView    agreeContinueT;
         private TextView    privacyT;
@@ -59,8 +59,8 @@ public class UserAgreementAndPrivacyDialog extends Dialog {
          * Sets the listener for all three buttons, not only agree. The click handlers read this
          * field at click time, so a listener set after create() still takes effect.
          */
-        public Builder setPositiveButton(OptionResultListener ul) {
-            this.ul = ul;
+        public Builder setPositiveButton(OptionResultListener listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -88,7 +88,7 @@ public class UserAgreementAndPrivacyDialog extends Dialog {
         private void initView(UserAgreementAndPrivacyDialog dialog){
             
             if(dialogLl != null){
-                dialogLl.setBackground(DrawableStyleUtils.crean().angleBorderStyle(new DrawableStyleUtils.Bundle()
+                dialogLl.setBackground(DrawableStyleUtils.getInstance().angleBorderStyle(new DrawableStyleUtils.Bundle()
                         .setAngle(45f)
                         .setFillStringColor("#c1d6d7")
                         .setStoreWidth(2)
@@ -98,26 +98,26 @@ public class UserAgreementAndPrivacyDialog extends Dialog {
 
             if(notAgreeT != null){
                 notAgreeT.setOnClickListener(v -> {
-                    if(ul != null){
-                        ul.onNotAgree(dialog);
+                    if(listener != null){
+                        listener.onNotAgree(dialog);
                     }
                 });
             }
 
             if(agreeContinueT != null){
                 agreeContinueT.setOnClickListener(v -> {
-                    if(ul != null){
-                        ul.onAgree(dialog);
+                    if(listener != null){
+                        listener.onAgree(dialog);
                     }
                 });
             }
 
             if(privacyT != null){
                 privacyT.setOnClickListener(v -> {
-                    if(ul != null){
+                    if(listener != null){
                         // No dialog is passed here, so the dialog stays open while the privacy
                         // policy is shown.
-                        ul.onPrivacy();
+                        listener.onPrivacy();
                     }
                 });
             }

@@ -22,17 +22,17 @@ class BluetoothStateReceiver extends BroadcastReceiver {
 
     private final SplashActivity activity;
 
-    BluetoothStateReceiver(SplashActivity activityNew) {
-        this.activity = activityNew;
+    BluetoothStateReceiver(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onReceive(Context context, Intent startintent) {
+    public void onReceive(Context context, Intent intent) {
 
-        LogUtils.d("蓝牙", "" + startintent.getAction());
+        LogUtils.d("蓝牙", "" + intent.getAction());
         // Absent on adapter state broadcasts; only the device cases read it.
-        BluetoothDevice device = startintent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-        switch (startintent.getAction()) {
+        BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+        switch (intent.getAction()) {
             case BluetoothAdapter.ACTION_STATE_CHANGED:
                     /*在BluetoothAdapter.ACTION_STATE_CHANGED检测应通过BluetoothAdapter.EXTRA_STATE
                     mode所有可能值如下：
@@ -40,7 +40,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                      12 STATE_ON 本地蓝牙适配器打开并可以使用
                      11 STATE_TURNING_ON 本地蓝牙适配器正在打开，但是还没有用于连接设备
                      13 STATE_TURNING_OFF本地蓝牙适配器正在关闭，并且断开所有连接*/
-                switch (startintent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)) {
+                switch (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)) {
                     // The default of 0 matches no state, so a missing extra is ignored. Turning
                     // the adapter off clears the saved flag and drops the tracked BLE device.
                     case BluetoothAdapter.STATE_OFF:
@@ -68,7 +68,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
             case BluetoothDevice.ACTION_BOND_STATE_CHANGED:
                 LogUtils.d("aaa", "device name: " + device.getName());
                 // Bond changes are only logged; no connection state changes here.
-                switch (startintent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, -1)) {
+                switch (intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, -1)) {
                     case BluetoothDevice.BOND_NONE:
                         //未配对
                         LogUtils.d("aaa", "BOND_NONE 删除配对");
@@ -97,8 +97,8 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                     // task runs on that thread.
                     new Handler().postDelayed(() -> {
                         // This check only feeds the log; the connect uses the broadcast device.
-                        boolean b = activity.checkConnectDevice();
-                        LogUtils.d("ACTION_ACL_CONNECTED:  " + (b ? "已经有蓝牙设备连接 " : "无蓝牙设备连接"));
+                        boolean hasConnectedDevice = activity.checkConnectDevice();
+                        LogUtils.d("ACTION_ACL_CONNECTED:  " + (hasConnectedDevice ? "已经有蓝牙设备连接 " : "无蓝牙设备连接"));
                         Log.e("initBlue===", "设备已连接");
                         activity.initBlue(device);
                     }, 1000);

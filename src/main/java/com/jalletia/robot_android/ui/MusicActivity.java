@@ -199,18 +199,18 @@ public class MusicActivity extends BaseActivity {
 
         // 通过反射获取隐藏方法getConnectionState和isConnected，过滤出已经连接的已配对设备
 
-        int connectedPhone = 0;
+        int state = 0;
         try {
             // getConnectionState and isConnected are hidden platform methods, so they are reached
             // by reflection.
             Method methodGetConnectState = BluetoothAdapter.class.getDeclaredMethod("getConnectionState", (Class<?>[]) null);
             methodGetConnectState.setAccessible(true);
-            connectedPhone = (int) methodGetConnectState.invoke(mBluetoothAdapter, (Object[]) null);
-            if (connectedPhone == BluetoothAdapter.STATE_CONNECTED) {
+            state = (int) methodGetConnectState.invoke(mBluetoothAdapter, (Object[]) null);
+            if (state == BluetoothAdapter.STATE_CONNECTED) {
                 Log.i("BLUETOOTH", "BluetoothAdapter.STATE_CONNECTED");
-                Set<BluetoothDevice> devices1 = mBluetoothAdapter.getBondedDevices();
-                Log.i("BLUETOOTH", "devices:" + devices1.size());
-                for (BluetoothDevice device : devices1) {
+                Set<BluetoothDevice> bondedDevices = mBluetoothAdapter.getBondedDevices();
+                Log.i("BLUETOOTH", "devices:" + bondedDevices.size());
+                for (BluetoothDevice device : bondedDevices) {
                     Method isConnectedMethod = BluetoothDevice.class.getDeclaredMethod("isConnected", (Class[]) null);
                     methodGetConnectState.setAccessible(true);
                     boolean isConnected = (boolean) isConnectedMethod.invoke(device, (Object[]) null);
@@ -262,9 +262,9 @@ public class MusicActivity extends BaseActivity {
         } else {
             boolean isConnect = SPUtils.getInstance().getBoolean("isConnect");
             if (isConnect) {
-                String BLEDevice = SPUtils.getInstance().getString("BLEDevice");
+                String bleDeviceJson = SPUtils.getInstance().getString("BLEDevice");
                 try {
-                    BleDevice bleDevice = new Gson().fromJson(BLEDevice, BleDevice.class);
+                    BleDevice bleDevice = new Gson().fromJson(bleDeviceJson, BleDevice.class);
                     if (bleDevice.getDevice().toString() == null) {
                         SPUtils.getInstance().put("isConnect", false);
                         bluetoothUtils.scan();

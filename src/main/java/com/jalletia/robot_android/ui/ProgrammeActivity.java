@@ -153,7 +153,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
 
 
     private final MyHandler mHandler = new MyHandler(this);
-    private static final int DISMISS_GRADLE_POP_WINDOW_MSG = 1;
+    private static final int DISMISS_GRADE_POP_WINDOW_MSG = 1;
     private GradeWindow gradeWindow;
     private float[] gradeArray = {75f, 75.1f, 75.2f, 75.3f, 75.4f, 75.5f, 75.6f, 75.7f, 75.8f, 75.9f,
             76f, 76.1f, 76.2f, 76.3f, 76.4f, 76.5f, 76.6f, 76.7f, 76.8f, 76.9f,
@@ -393,7 +393,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
 
 
         //判断是否有手机关联的蓝牙设备处于连接中（不是本应用蓝牙）
-        boolean isBLEConnected = checkConnectDevice();
+        boolean hasConnectedDevice = checkConnectDevice();
         //判断BleManager中是否有已经连接的设备
         List<BleDevice> connectedBLEs = BleManager.getInstance().getAllConnectedDevice();
 
@@ -401,7 +401,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
         // BleManager holds no connection, the first device found by getConnectDevice is connected.
         // Otherwise initBlue falls back to the stored device or a scan. With no profile connected,
         // only the stored "isConnect" flag is cleared.
-        if (isBLEConnected) {  //手机连接有蓝牙处于连接状态
+        if (hasConnectedDevice) {  //手机连接有蓝牙处于连接状态
             if (connectedBLEs.size() == 0) //BleManager连接列表为0
             {
                 List<BluetoothDevice> list = getConnectDevice();//返回手机连接的蓝牙列表
@@ -493,10 +493,10 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
             bluetoothUtils.connect(bluetoothDevice);
         } else {
             if (SPUtils.getInstance().getBoolean("isConnect")) {
-                String bleDevice = SPUtils.getInstance().getString("BLEDevice");
+                String bleDeviceJson = SPUtils.getInstance().getString("BLEDevice");
                 Gson gson = new Gson();
                 try {
-                    BleDevice connectDevice = gson.fromJson(bleDevice, BleDevice.class);
+                    BleDevice connectDevice = gson.fromJson(bleDeviceJson, BleDevice.class);
                     if (connectDevice.getDevice().toString() == null) {
                         SPUtils.getInstance().put("isConnect", false);
                         bluetoothUtils.scan();
@@ -545,7 +545,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
         gradeWindow.show(ivBack);
         // The score popup is closed 3000 ms later through mHandler.
         if (null != mHandler)
-            mHandler.sendEmptyMessageDelayed(DISMISS_GRADLE_POP_WINDOW_MSG, 3000);
+            mHandler.sendEmptyMessageDelayed(DISMISS_GRADE_POP_WINDOW_MSG, 3000);
     }
 
 
@@ -1136,15 +1136,15 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
         popEyes.getContentView().measure(0, 0);
         popEyes.showAsDropDown(ivEyes);
 
-        ImageView IV_LIGHT = view.findViewById(R.id.iv_light);
+        ImageView ivLight = view.findViewById(R.id.iv_light);
         // The light button's tag is fixed when the popup opens and decides in the listener whether
         // blink mode is set: while blinking it offers the steady light.
         if (eyeMode == LightMode.Blink_2) {
-            IV_LIGHT.setTag("light");
-            IV_LIGHT.setImageResource(R.drawable.ic_p_light);
+            ivLight.setTag("light");
+            ivLight.setImageResource(R.drawable.ic_p_light);
         } else {
-            IV_LIGHT.setTag("blink");
-            IV_LIGHT.setImageResource(R.drawable.ic_p_blink);
+            ivLight.setTag("blink");
+            ivLight.setImageResource(R.drawable.ic_p_blink);
         }
         view.findViewById(R.id.iv_light).setOnClickListener(onClickListener);
         view.findViewById(R.id.iv_blue).setOnClickListener(onClickListener);
@@ -1420,17 +1420,17 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
     }
 
     /**
-     * Same as sendCommand(ActionBean) except that the count comes from res instead of the bean's
-     * tab count. 8 is used for previews.
+     * Same as sendCommand(ActionBean) except that the count is passed in instead of the bean's tab
+     * count. 8 is used for previews.
      */
-    private void sendCommand(ActionBean bean, int res) {
+    private void sendCommand(ActionBean bean, int count) {
         DataPackage dp = new DataPackage(dataPackageType);
         DataFrame frame = dp.createDataFrame();
         byte action = (byte) bean.getAction();
         frame.setActionIndex(action);
         frame.setHandActionIndex(action);
         frame.setFootActionIndex(action);
-        frame.setActionCount((byte) res);
+        frame.setActionCount((byte) count);
         frame.setActionSpeed((byte) bean.getSpeed());//速度
         frame.setLightColor((byte) bean.getEyes());
         frame.setLightModle((byte) bean.getEyesMode());
@@ -1448,9 +1448,9 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
      * 发送指令
      *
      * @param action 动作代码
-     * @param res    表情或动作次数
+     * @param count  表情或动作次数
      */
-    private void sendCommand(byte action, byte res) {
+    private void sendCommand(byte action, byte count) {
 
         DataPackage dp = new DataPackage(dataPackageType);
         DataFrame frame = dp.createDataFrame();
@@ -1458,7 +1458,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
         frame.setActionIndex(action);
         frame.setHandActionIndex(action);
         frame.setFootActionIndex(action);
-        frame.setActionCount(res);
+        frame.setActionCount(count);
         frame.setActionSpeed((byte) speed);//速度
         frame.setLightColor((byte) eyes);
         frame.setLightModle((byte) eyeMode);
@@ -1476,9 +1476,9 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
      */
     @Override
     @Subscribe
-    public void onEventMainThread(BlueStatusMessage stauts) {
-        super.onEventMainThread(stauts);
-        int btStatus = stauts.getStatus();
+    public void onEventMainThread(BlueStatusMessage message) {
+        super.onEventMainThread(message);
+        int btStatus = message.getStatus();
         LogUtils.d("onEventMainThread: -------------------");
         if (btStatus == ConnectStatusBreak) {
             LogUtils.d("blueStautsChange: -------------break");
@@ -1493,15 +1493,15 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
     }
 
     @Override
-    public void blueStautsChange(int stauts) {
+    public void blueStautsChange(int status) {
 
-        if (stauts == ConnectStatusBreak) {
+        if (status == ConnectStatusBreak) {
             LogUtils.d("blueStautsChange: -------------break");
             ivBluetooth.setImageResource(R.drawable.ic_p_bluetooth1);
-        } else if (stauts == ConnectStatusSuccess) {
+        } else if (status == ConnectStatusSuccess) {
             LogUtils.d("blueStautsChange: -------------success");
             ivBluetooth.setImageResource(R.drawable.ic_p_bluetooth3);
-        } else if (stauts == ConnectStatusFail) {
+        } else if (status == ConnectStatusFail) {
             LogUtils.d("blueStautsChange: -------------fail");
             ivBluetooth.setImageResource(R.drawable.ic_p_bluetooth1);
         }
@@ -1530,7 +1530,7 @@ public class ProgrammeActivity extends BaseActivity implements RobotBleListener 
         public void handleMessage(Message msg) {
             ProgrammeActivity activity = mActivity.get();
             switch (msg.what) {
-                case DISMISS_GRADLE_POP_WINDOW_MSG:
+                case DISMISS_GRADE_POP_WINDOW_MSG:
                     if (null != activity) {
                         activity.gradeWindow.dismiss();
                     }

@@ -108,11 +108,11 @@ public class SplashActivity extends BaseActivity {
             showPrivacyPolice();
         }
         //判断蓝牙连接状态
-        boolean b = checkConnectDevice();
+        boolean hasConnectedDevice = checkConnectDevice();
         List<BleDevice> allConnectedDevice = BleManager.getInstance().getAllConnectedDevice();
         // A classic profile connection starts a reconnect. Otherwise the saved flag is cleared, so
         // a later initBlue scans instead of restoring a stale device.
-        if (b) {
+        if (hasConnectedDevice) {
             initBlue(null);
         } else {
             SPUtils.getInstance().put("isConnect", false);
@@ -319,7 +319,7 @@ public class SplashActivity extends BaseActivity {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
 //用于判断是否连接设备
-        int _TAG = -1;
+        int state = -1;
         // 获取连接状态
         int a2dp = bluetoothAdapter.getProfileConnectionState(BluetoothHeadset.A2DP);
         // Only the A2DP, headset and health profiles are checked, so a BLE-only link does not
@@ -329,17 +329,17 @@ public class SplashActivity extends BaseActivity {
 
 //判断连接状态
         if (a2dp == BluetoothHeadset.STATE_CONNECTED) {
-            _TAG = a2dp;
+            state = a2dp;
         } else if (headset == BluetoothHeadset.STATE_CONNECTED) {
-            _TAG = headset;
+            state = headset;
         } else if (health == BluetoothHeadset.STATE_CONNECTED) {
-            _TAG = health;
+            state = health;
         } else {
-            _TAG = -1;
+            state = -1;
         }
 
 //判断是否有设备连接
-        return (_TAG != -1);
+        return (state != -1);
 
     }
 

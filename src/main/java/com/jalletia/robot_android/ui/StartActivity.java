@@ -80,7 +80,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initStyle() {
-        skipT.setBackground(DrawableStyleUtils.crean().angleBorderStyle(new DrawableStyleUtils.Bundle().setAngle(45).setFillStringColor("#666666").setStoreWidth(2)
+        skipT.setBackground(DrawableStyleUtils.getInstance().angleBorderStyle(new DrawableStyleUtils.Bundle().setAngle(45).setFillStringColor("#666666").setStoreWidth(2)
                 .setStoreIntColor(R.color.transparent)));
     }
 

@@ -26,7 +26,7 @@ import com.jalletia.robot_android.R;
 public class DrawableStyleUtils {
     /**
      * Shared Bundle that the preset getters below fill in place. One instance serves every caller
-     * of crean().
+     * of getInstance().
      */
     private Bundle bundle;
     private DrawableStyleUtils() {
@@ -34,15 +34,15 @@ public class DrawableStyleUtils {
     }
 
     /**
-     * Holder class: the instance is built the first time crean() touches it. JVM class
+     * Holder class: the instance is built the first time getInstance() touches it. JVM class
      * initialization makes that happen once, even across threads.
      */
-    private static class Budile {
-        static DrawableStyleUtils du=new DrawableStyleUtils();
+    private static class Holder {
+        static DrawableStyleUtils instance=new DrawableStyleUtils();
     }
 
-    public static DrawableStyleUtils crean() {
-        return Budile.du;
+    public static DrawableStyleUtils getInstance() {
+        return Holder.instance;
     }
 
     /**

@@ -43,7 +43,7 @@ public abstract class BaseViewHolder<T>extends RecyclerView.Adapter<RecyclerView
     }
 
     //点击事件实现接口类
-    protected ItemClickListener<T> il;
+    protected ItemClickListener<T> itemClickListener;
 
     //是否 加载 点击事件
     protected boolean isItemClick;
@@ -322,8 +322,8 @@ public abstract class BaseViewHolder<T>extends RecyclerView.Adapter<RecyclerView
                 int at = holder.getBindingAdapterPosition();
                 if(at<0||this.list.size()<=at){return;}
                 this.optionTarget = this.list.get(at);
-                if (this.il == null) return;
-                this.il.itemClick(view, this.optionTarget, this.isAll, at);
+                if (this.itemClickListener == null) return;
+                this.itemClickListener.itemClick(view, this.optionTarget, this.isAll, at);
             });
         }
     }
@@ -331,10 +331,10 @@ public abstract class BaseViewHolder<T>extends RecyclerView.Adapter<RecyclerView
     /**
      * 设置点击事件*
      *
-     * @param il
+     * @param itemClickListener
      */
-    public void setIl(ItemClickListener<T> il) {
-        this.il = il;
+    public void setItemClickListener(ItemClickListener<T> itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     @Override

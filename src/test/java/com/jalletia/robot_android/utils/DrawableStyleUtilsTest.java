@@ -18,7 +18,7 @@ public class DrawableStyleUtilsTest {
 
     @Test
     public void theTextBorderShowsTheBottomColourAroundTheTopColour() {
-        Drawable border = DrawableStyleUtils.crean().getTextBorderStyle(Color.WHITE, Color.RED, 2, 2, 2, 2);
+        Drawable border = DrawableStyleUtils.getInstance().getTextBorderStyle(Color.WHITE, Color.RED, 2, 2, 2, 2);
         Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         border.setBounds(0, 0, 20, 20);
         border.draw(new Canvas(bitmap));

@@ -36,7 +36,7 @@ public class BaseViewHolderTest {
             isItemClick = true;
         }};
         List<String> clicked = new ArrayList<>();
-        adapter.setIl((view, target, isAll, pos) -> clicked.add(target.getName() + "@" + pos));
+        adapter.setItemClickListener((view, target, isAll, pos) -> clicked.add(target.getName() + "@" + pos));
         RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
         list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
         list.setAdapter(adapter);
