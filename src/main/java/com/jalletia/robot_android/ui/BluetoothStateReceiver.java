@@ -90,7 +90,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                 // Only a device whose name starts with the fixed prefix triggers a reconnect. The
                 // null check comes before startsWith. All BLE links are dropped first, and the
                 // device is connected 1000 ms later.
-                if (device.getName() != null && device.getName().startsWith("Rock Mars")) {
+                if (device.getName() != null && device.getName().startsWith(BluetoothUtils.ROBOT_NAME_PREFIX)) {
                     //主动断开连接
                     BleManager.getInstance().disconnectAllDevice();
                     // The Handler uses the looper of the thread running onReceive, so the delayed
